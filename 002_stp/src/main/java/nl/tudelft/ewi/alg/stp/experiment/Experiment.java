@@ -18,7 +18,7 @@ import joptsimple.OptionSet;
 import joptsimple.util.RegexMatcher;
 
 import nl.tudelft.ewi.alg.stp.generator.Cycle;
-import nl.tudelft.ewi.alg.stp.generator.PairGenerator;
+import nl.tudelft.ewi.alg.stp.generator.SR_STNGenerator;
 import nl.tudelft.ewi.alg.stp.graph.AdjacencyList;
 import nl.tudelft.ewi.alg.stp.graph.AdjacencyMatrix;
 import nl.tudelft.ewi.alg.stp.graph.ChordalTriangulation;
@@ -94,7 +94,7 @@ public class Experiment {
 	
 	private static IntArrayList _dimacsOrdering;
 	
-	private static Collection<PairGenerator.Pair> _queries;
+	private static Collection<SR_STNGenerator.Pair> _queries;
 
 	public static void main(final String[] args) {
 		MemoryBenchmarkThread memoryThread = null;

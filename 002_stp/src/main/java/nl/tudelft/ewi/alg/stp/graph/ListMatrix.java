@@ -6,7 +6,6 @@ import it.unimi.dsi.fastutil.ints.IntCollection;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
 
 /**
@@ -55,8 +54,11 @@ public class ListMatrix extends TwoDMatrix implements AdjacencyList {
 	}
 	
 	public Collection<Edge> getEdges() {
-		System.err.println("Warning: ListMatrix.getEdges() is not yet implemented");
-		return new HashSet<Edge>();
+		ArrayList<Edge> result = new ArrayList<Edge>(edgeCount);
+		for (int i = 0; i < neighbours.size(); i++)
+			for (Edge e : getNeighbours(i))
+				if (e.v == i) result.add(e);
+		return result;
 	}
 	
 	public Collection<Edge> getNeighbours(final int i) {
