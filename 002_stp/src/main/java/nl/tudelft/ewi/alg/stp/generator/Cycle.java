@@ -134,9 +134,9 @@ public class Cycle<G extends GraphInterface> {
 			stp.setWeight(v, w, --w1);
 			stp.setWeight(w, v, ++w2);
 
-			// Advancing j on even j + k and k otherwise alternates which end moves, so chords
-			// zig-zag instead of fanning from one vertex.
-			if ((j + k) % 2 == 0) {
+			// Advancing j when j + k has the parity of n, and k otherwise, alternates which end
+			// moves, starting with j, so chords zig-zag as the elimination order below expects.
+			if ((j + k) % 2 == n % 2) {
 				j++;
 			} else {
 				k--;
