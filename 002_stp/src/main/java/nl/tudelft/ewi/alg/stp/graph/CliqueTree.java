@@ -126,6 +126,8 @@ public class CliqueTree {
 			if( parent[v] == DUMMY ) {
 				roots.add( v );
 				sepSizes[v] = 0;
+				// A root's empty separator counts too, so a single clique reports 0, as its stats do.
+				if( maxMinSep < 0 ) { maxMinSep = 0; }
 			} else {
 				assert stp.isValidID( parent[v] );
 				assert children[parent[v]] != null;
