@@ -110,9 +110,9 @@ public class DIMACSParser {
         lineno = 0;
         int bounds[] = new int[2];
         int[] vmap = null;
+        String s;
         loop:
-        while (r.ready()) {
-            String s = r.readLine();
+        while ((s = r.readLine()) != null) {
             lineno++;
             // Empty lines are skipped. A lone "c" is an empty comment, and any other one-character
             // line is rejected.
