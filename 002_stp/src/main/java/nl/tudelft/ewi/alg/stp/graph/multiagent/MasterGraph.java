@@ -16,13 +16,11 @@ public class MasterGraph {
 	/** Agent id of a vertex that agents share. */
 	public static final int SHARED = -1;
 
-	/** A time point with its owning agent (0-based, or SHARED). */
+	/** A time point's owner: an agent (0-based), or SHARED. */
 	public static class Vertex {
-		public final String label;
 		public final int agent;
 
-		Vertex(String label, int agent) {
-			this.label = label;
+		Vertex(int agent) {
 			this.agent = agent;
 		}
 	}
@@ -36,17 +34,15 @@ public class MasterGraph {
 	}
 
 	public Vertex addVertex(String label, int agent) {
-		if (agent < SHARED || agent >= numAgents)
-			throw new IllegalArgumentException("unknown agent " + agent);
 		constraints.addVertex(label);
-		Vertex v = new Vertex(label, agent);
+		Vertex v = new Vertex(agent);
 		vertices.put(label, v);
 		return v;
 	}
 
 	/** Sets the bound on the constraint from one time point to another. */
 	public void setWeight(String from, String to, int weight) {
-		constraints.setWeight(vertex(from), vertex(to), weight);
+		constraints.setWeight(constraints.getVertex(from), constraints.getVertex(to), weight);
 	}
 
 	/** @return the vertex with this label, or null if there is none */
@@ -59,12 +55,5 @@ public class MasterGraph {
 		if (mode != EQUAL)
 			throw new IllegalArgumentException("unknown mode " + mode);
 		return new Digraph(constraints);
-	}
-
-	private int vertex(String label) {
-		int id = constraints.getVertex(label);
-		if (id == Digraph.DUMMY_ID)
-			throw new IllegalArgumentException("unknown vertex " + label);
-		return id;
 	}
 }
