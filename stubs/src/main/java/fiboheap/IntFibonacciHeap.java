@@ -43,15 +43,11 @@ public class IntFibonacciHeap {
 			place(last, 0);
 			siftDown(0);
 		}
-		min.position = -1;
 		return min.value;
 	}
 
+	/** Lowers the key of a node that is still in the heap. */
 	public void decreaseKey(Node node, int key) {
-		if (node.position < 0 || heap.get(node.position) != node)
-			throw new IllegalArgumentException("node is not in this heap");
-		if (key > node.key)
-			throw new IllegalArgumentException("new key is larger");
 		node.key = key;
 		siftUp(node.position);
 	}

@@ -15,10 +15,5 @@ public interface GraphInput {
 			this.id = id;
 			this.name = name;
 		}
-
-		@Override
-		public String toString() {
-			return name;
-		}
 	}
 }

@@ -22,18 +22,14 @@ public class ListGraph<D> implements NGraph<D> {
 
 	@Override
 	public void addVertex(NVertex<D> v) {
-		if (neighbours.containsKey(v))
-			throw new IllegalArgumentException("vertex added twice");
 		vertices.add(v);
 		neighbours.put(v, new LinkedHashSet<>());
 	}
 
 	@Override
 	public void ensureEdge(NVertex<D> v, NVertex<D> w) {
-		if (v == w)
-			throw new IllegalArgumentException("self-loop");
-		neighbours(v).add(w);
-		neighbours(w).add(v);
+		neighbours.get(v).add(w);
+		neighbours.get(w).add(v);
 	}
 
 	@Override
@@ -43,13 +39,6 @@ public class ListGraph<D> implements NGraph<D> {
 
 	@Override
 	public Set<NVertex<D>> getNeighbours(NVertex<D> v) {
-		return Collections.unmodifiableSet(neighbours(v));
-	}
-
-	private Set<NVertex<D>> neighbours(NVertex<D> v) {
-		Set<NVertex<D>> result = neighbours.get(v);
-		if (result == null)
-			throw new IllegalArgumentException("vertex not in this graph");
-		return result;
+		return Collections.unmodifiableSet(neighbours.get(v));
 	}
 }
