@@ -689,6 +689,7 @@ public class Experiment {
 				} else {
 					System.err.println("To use BF, specify tiptoe triangulation and default ordering.");
 					printNoNumbers();
+					System.exit(1);
 				}
 			}
 

@@ -246,13 +246,25 @@ public class ExperimentTest {
     }
 
     @Test
-    public void withoutOneInputItPrintsTheUsageAndExits1() throws Exception {
+    public void refusesMissingInputsAndIncompatibleArguments() throws Exception {
         Result r = run("-s", "P3C");
         assertEquals(1, r.exit);
         assertTrue(r.out, r.out.contains("Usage:") && r.out.contains("snowball.jar"));
         r = run("-f", small.getPath(), "-p", "8");
         assertEquals(1, r.exit);
         assertTrue(r.out, r.out.contains("Usage:"));
+
+        for (String[] args : new String[][] { { "-p", "8", "-o", "MCS" },
+                { "-f", small.getPath(), "-s", "BF", "-o", "MCS" },
+                { "-f", small.getPath(), "-s", "Johnson", "-t", "chordal" } }) {
+            r = run(args);
+            assertEquals(r.out, 1, r.exit);
+            assertTrue(r.out, r.out.contains("Solved! Incompatible arguments."));
+            assertFalse(r.out, r.out.contains("Solved!\n"));
+        }
+        r = run("-f", small.getPath(), "-o", "default", "-s", "P3C");
+        assertEquals(1, r.exit);
+        assertTrue(r.out, r.out.contains("Default ordering not supported"));
     }
 
     @Test
@@ -284,9 +296,6 @@ public class ExperimentTest {
                 assertEquals(n + " " + e.getKey(), fw.get(e.getKey()), e.getValue());
         }
         assertEquals("7 7 7", run("-p", "8", "-o", "default", "-T").line("Treewidth: "));
-        Result r = run("-p", "8", "-o", "MCS");
-        assertEquals(1, r.exit);
-        assertTrue(r.out, r.out.contains("Incompatible arguments"));
     }
 
     @Test
