@@ -20,7 +20,6 @@ import nl.uu.cs.treewidth.ngraph.NVertexOrder;
 public class QuickBB<D> implements Permutation<D> {
 	private NGraph<D> graph;
 	private NVertexOrder<D> permutation;
-	private WorkGraph<D> work;
 	private int bestWidth;
 	private int[] bestOrder;
 	private Map<BitSet, Integer> seen;
@@ -40,7 +39,7 @@ public class QuickBB<D> implements Permutation<D> {
 		bestOrder = null;
 		seen = new HashMap<>();
 
-		work = new WorkGraph<>(graph);
+		WorkGraph<D> work = new WorkGraph<>(graph);
 		int n = work.size();
 		BitSet[] adj = new BitSet[n];
 		BitSet remaining = new BitSet(n);
