@@ -110,8 +110,7 @@ public class MasterProcess<M> {
 		assert sendCounters == null;
 		assert receiveCounters == null;
 		assert totalReceived == null;
-		// n is the largest registered ID plus one; gap IDs hold null, and the loops below that
-		// call proc methods would fail on them.
+		// n is the largest registered ID plus one; gap IDs hold null and are skipped below.
 		final int n = processes.size();
 		sendCounters = new int[n][n];
 		receiveCounters = new int[n][n];
@@ -119,7 +118,7 @@ public class MasterProcess<M> {
 
 		/* Prod all processes into motion. */
 		for(DProcess<M> proc: processes) {
-			if (!proc.isDone()) {
+			if (proc != null && !proc.isDone()) {
 				// Every process not yet done gets a null message at its current clock, which is
 				// its first chance to act.
 				nullMessage(proc);
@@ -187,7 +186,8 @@ public class MasterProcess<M> {
 		long result = Long.MIN_VALUE;
 
 		for (DProcess<M> proc : processes) {
-			result = Math.max(result, proc.getClock());
+			if (proc != null)
+				result = Math.max(result, proc.getClock());
 		}
 
 		return result;
@@ -218,7 +218,8 @@ public class MasterProcess<M> {
 		long result = 0;
 
 		for(DProcess<M> proc: processes) {
-			result += proc.getClock();
+			if (proc != null)
+				result += proc.getClock();
 		}
 
 		return result;
@@ -235,7 +236,8 @@ public class MasterProcess<M> {
 		long result = 0;
 
 		for(DProcess<M> proc: processes) {
-			result += proc.getIdle();
+			if (proc != null)
+				result += proc.getIdle();
 		}
 
 		return result;

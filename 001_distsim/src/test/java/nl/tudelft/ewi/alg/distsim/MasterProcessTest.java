@@ -86,6 +86,19 @@ public class MasterProcessTest {
     }
 
     @Test
+    public void idsWithGapsRun() {
+        MasterProcess<Integer> master = new MasterProcess<>(new SimpleDelay(1));
+        Relay first = new Relay(master, 0, 2, true, 1);
+        new Relay(master, 2, 0, false, 1);
+        master.run();
+
+        assertTrue(master.isDone());
+        assertEquals(List.of(2), first.received);
+        assertTrue(master.getParallelElapsedTime() >= 2 * DELAY_NS);
+        assertEquals(master.getTotalElapsedTime() - master.getTotalIdleTime(), master.getTotalProcessingTime());
+    }
+
+    @Test
     public void lostMessageIsCountedAsSentAndNeverDelivered() {
         NetSimulator dropToOne = (sender, receiver, time) -> receiver == 1 ? NetSimulator.LOST : time + DELAY_NS;
         MasterProcess<Integer> master = new MasterProcess<>(dropToOne);
