@@ -125,6 +125,7 @@ public class ListMatrix extends TwoDMatrix implements AdjacencyList {
 		if (!conn) {
 			neighbours.get(i).add(j);
 			neighbours.get(j).add(i);
+			edgeCount++;
 		}
 	}
 
@@ -134,6 +135,7 @@ public class ListMatrix extends TwoDMatrix implements AdjacencyList {
 		if (!conn) {
 			neighbours.get(i).add(j);
 			neighbours.get(j).add(i);
+			edgeCount++;
 		}
 	}
 

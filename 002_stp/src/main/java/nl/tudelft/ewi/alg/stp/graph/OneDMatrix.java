@@ -139,10 +139,9 @@ public class OneDMatrix implements AdjacencyMatrix {
 	}
 
 	public void setInfinite(int i, int j) {
-		if (!isInfinite(i,j)) {
+		if (!isInfinite(i,j))
 			edgeCount--;
-			data[idx(i,j)] = Integer.MAX_VALUE-1;
-		}
+		data[idx(i,j)] = Integer.MAX_VALUE-1;
 	}
 
 	public int edgeCount() {return edgeCount;}
