@@ -21,6 +21,7 @@ public class IntRadixSort {
 	public void reset() {
 		heads = new IntListNode[radix];
 		tails = new IntListNode[radix];
+		size = 0;
 	}
 
 	public void add(int key, int value) {
