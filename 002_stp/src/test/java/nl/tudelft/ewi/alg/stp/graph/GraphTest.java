@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class MatrixTest {
+import nl.tudelft.ewi.alg.stp.graph.elimordering.MCSOrdering;
+
+public class GraphTest {
 
     @Test
     public void listMatrixCountsEdgesAddedAfterCopying() {
@@ -36,5 +38,19 @@ public class MatrixTest {
         assertTrue(m.isInfinite(0, 2));
         assertFalse(m.isConnected(2, 0));
         assertEquals(1, m.edgeCount());
+    }
+
+    @Test
+    public void cliqueTreeOfOneCliqueHasAnEmptyLargestSeparator() {
+        Digraph triangle = new Digraph();
+        for (String v : new String[] { "a", "b", "c" })
+            triangle.addVertex(v);
+        triangle.setWeight(0, 1, 1);
+        triangle.setWeight(1, 2, 1);
+        triangle.setWeight(2, 0, 1);
+        CliqueTree ct = new CliqueTree(triangle, new Triangulation(triangle, new MCSOrdering(triangle)));
+        assertEquals(1, ct.getRoots().size());
+        assertEquals(0, ct.largestMinimalSeparator());
+        assertEquals(0, ct.getStats().max());
     }
 }
