@@ -52,7 +52,7 @@ public class Snowball3 extends P3C implements APSP {
             IntArrayList list = new IntArrayList(ct.getRoots());
             for (int i = 0; i < list.size(); i++) {
                 list.addAll(ct.getChildren(list.getInt(i)));
-                checkP3CClique(i);
+                checkP3CClique(list.getInt(i));
             }
             for (IntIterator iterator = stp.getVertices().iterator(); iterator.hasNext();) {
                 int u = iterator.nextInt();
@@ -81,7 +81,7 @@ public class Snowball3 extends P3C implements APSP {
                 int v1 = vertices.getInt(i);
                 for (int j = i+1; j < vertices.size(); j++) {
                     int v2 = vertices.getInt(j);
-                    if (!stp.isInfinite(i, j) || !stp.isInfinite(j, i)) {
+                    if (!stp.isInfinite(v1, v2) || !stp.isInfinite(v2, v1)) {
                         for (int k = j+1; k < vertices.size(); k++) {
                             int v3 = vertices.getInt(k);
                             assert checkWeight(v1, v2, v3);
