@@ -974,6 +974,7 @@ public class Experiment {
 				}
 
 			} else {
+				_timer.reset();
 				System.out.println("Skipped solving step.");
 			}
 
