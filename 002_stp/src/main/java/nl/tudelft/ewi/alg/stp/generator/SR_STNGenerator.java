@@ -166,7 +166,7 @@ public class SR_STNGenerator
 		for(int i = 0; i < landmarks.size(); i++) {
 			Landmark lm = landmarks.get(i);
 			Task root = findLandmarkRoot(lm);
-			root.rooted.add(lm);
+			if(!root.rooted.contains(lm)) root.rooted.add(lm);
 		}
 		
     	IntArrayList elim = new IntArrayList(stn.vertexCount());
