@@ -13,7 +13,7 @@ import nl.tudelft.ewi.alg.stp.graph.Edge;
 public class STPGenerator {
 
 	/**
-	 * Random offsets are drawn from [0, max-min), so min equal to max makes nextInt throw.
+	 * Random offsets are drawn from [0, max-min), so max must be larger than min.
 	 */
 	private final int min, max;
 	private final Random rnd;
@@ -23,7 +23,7 @@ public class STPGenerator {
 	}
 	
 	public STPGenerator(int min, int max, Random rnd) {
-		if(min > max) throw new IllegalArgumentException("min > max");
+		if(min >= max) throw new IllegalArgumentException("min >= max");
 		this.min = min;
 		this.max = max;
 		this.rnd = rnd != null ? rnd : new Random();
