@@ -118,6 +118,7 @@ public class MCSData {
 			extract(n);
 			// A removed vertex starts again from count 1 if incremented later.
 			n.count = 0;
+			nodelist[u] = null;
 		}
 	}
 
