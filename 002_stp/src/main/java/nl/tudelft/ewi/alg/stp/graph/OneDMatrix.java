@@ -127,7 +127,10 @@ public class OneDMatrix implements AdjacencyMatrix {
 
 	public int maxID() {return maxID;}
 
-	public void removeEdge(int i, int j) {data[idx(i,j)] = Integer.MAX_VALUE;}
+	public void removeEdge(int i, int j) {
+		if (!isInfinite(i,j)) edgeCount--;
+		data[idx(i,j)] = Integer.MAX_VALUE;
+	}
 
 	public void removeVertex(int i) {throw new RuntimeException("not yet implemented");}
 	
