@@ -29,14 +29,15 @@ public class DIMACSWriter {
 	public static final String INF = "inf";
 
 	public static void main(String... args) throws IOException, ParseException {
-		try {
-			DIMACSParser p = new DIMACSParser(
-					new FileReader("/tmp/sf-output1.gr"));
+		try (FileReader in = new FileReader("/tmp/sf-output1.gr")) {
+			DIMACSParser p = new DIMACSParser(in);
 			System.out.println("reading");
 			Digraph g = p.parse();
 			Digraph g2 = new Digraph(g);
 			System.out.println("writing");
-			write(g2, new FileWriter("/tmp/sf-output2.gr"));
+			try (FileWriter out = new FileWriter("/tmp/sf-output2.gr")) {
+				write(g2, out);
+			}
 			System.out.println("done");
 		} catch (Exception e) {
 			e.printStackTrace();

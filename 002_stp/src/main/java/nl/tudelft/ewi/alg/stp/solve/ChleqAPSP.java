@@ -20,8 +20,8 @@ public class ChleqAPSP extends DPC implements APSP {
 	final int[] vertices;
 
 	public static void main(String... args) {
-		try {
-			DIMACSParser p = new DIMACSParser(new FileReader(args[0]));
+		try (FileReader in = new FileReader(args[0])) {
+			DIMACSParser p = new DIMACSParser(in);
 			ListMatrix g = new ListMatrix(p.parse());
 			ChleqAPSP solver = new ChleqAPSP(g, new Triangulation(g,
 					new MinDegree(g)));

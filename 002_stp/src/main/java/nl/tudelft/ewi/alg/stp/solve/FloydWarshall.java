@@ -11,8 +11,8 @@ import nl.tudelft.ewi.alg.stp.input.DIMACSParser;
 
 public class FloydWarshall extends STPSolver<GraphInterface> implements APSP {
 	public static void main(String[] args) {
-		try {
-			DIMACSParser parser = new DIMACSParser(new FileReader(args[0]));
+		try (FileReader in = new FileReader(args[0])) {
+			DIMACSParser parser = new DIMACSParser(in);
 			STPSolver<?> solver = new FloydWarshall(parser.parse());
 			solver.solve();
 		} catch (Exception e) {

@@ -13,8 +13,8 @@ import nl.tudelft.ewi.alg.stp.input.DIMACSParser;
 public class Johnson extends FPC<AdjacencyList> {
 
 	public static void main(String[] args) {
-		try {
-			DIMACSParser parser = new DIMACSParser(new FileReader(args[0]));
+		try (FileReader in = new FileReader(args[0])) {
+			DIMACSParser parser = new DIMACSParser(in);
 			AdjacencyList g = parser.parse();
 			STPSolver<?> solver = new Johnson(g, Boolean.parseBoolean(args[1]));
 			solver.solve();

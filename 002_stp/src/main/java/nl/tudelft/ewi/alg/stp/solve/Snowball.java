@@ -84,8 +84,8 @@ public class Snowball extends DPC implements APSP {
 	}
 
 	public static void main(String[] args) {
-		try {
-			DIMACSParser p = new DIMACSParser(new FileReader(args[0]));
+		try (FileReader in = new FileReader(args[0])) {
+			DIMACSParser p = new DIMACSParser(in);
 			ListMatrix g = new ListMatrix(p.parse());
 			Snowball solver = new Snowball(g, new Triangulation(g, new MinDegree(g)));
 			solver.solve();

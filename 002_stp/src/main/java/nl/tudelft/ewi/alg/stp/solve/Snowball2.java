@@ -247,8 +247,8 @@ public class Snowball2 extends P3C implements APSP {
 	}
 
 	public static void main(String[] args) {
-		try {
-			DIMACSParser p = new DIMACSParser(new FileReader(args[0]));
+		try (FileReader in = new FileReader(args[0])) {
+			DIMACSParser p = new DIMACSParser(in);
 			ListMatrix g = new ListMatrix(p.parse());
 			Snowball2 solver = new Snowball2(g, new Triangulation(g, new MinDegree(g)));
 			solver.solve();

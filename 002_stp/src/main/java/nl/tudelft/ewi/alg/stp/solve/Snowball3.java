@@ -137,8 +137,8 @@ public class Snowball3 extends P3C implements APSP {
     }
 
     public static void main(String[] args) {
-        try {
-            DIMACSParser p = new DIMACSParser(new FileReader(args[0]));
+        try (FileReader in = new FileReader(args[0])) {
+            DIMACSParser p = new DIMACSParser(in);
             ListMatrix g = new ListMatrix(p.parse());
             Snowball3 solver = new Snowball3(g, new Triangulation(g, new MinDegree(g)));
             solver.solve();
