@@ -77,7 +77,6 @@ public abstract class DProcess<M> {
 	 * 
 	 * @param message the message that this process handles.
 	 */
-	@SuppressWarnings("unchecked")
 	void deliverMessage(Message<M> message) {
 		assert message.receiver == this;
 
@@ -103,7 +102,7 @@ public abstract class DProcess<M> {
 
 		// Only the time spent inside receiveMessage() is charged to this process's clock.
 		startTimer();
-		receiveMessage(senderID, (M) message.payload);
+		receiveMessage(senderID, message.payload);
 		stopTimer();
 
 		// State is never set to DONE here, so a process stays deliverable after isDone() turns

@@ -295,7 +295,7 @@ public class MasterProcess<M> {
 
 	/**
 	 * Enqueues a message, but doesn't deliver it yet.  Messages with a delivery time of
-	 * <tt>Long.MAX_VALUE</tt> are dropped.
+	 * <tt>NetSimulator.LOST</tt> are dropped.
 	 * 
 	 * @param sender the sending process.
 	 * @param receiver the receiving process.
@@ -310,9 +310,9 @@ public class MasterProcess<M> {
 		sendCounters[sender.id][receiver.id]++;
 		Message<M> msg = new Message<>(sender, receiver, payload, netsim);
 
-		// Long.MAX_VALUE from the network simulator means the message is lost and is never
+		// LOST from the network simulator means the message is lost and is never
 		// delivered.
-		if (msg.deliveryTime != Long.MAX_VALUE) {
+		if (msg.deliveryTime != NetSimulator.LOST) {
 			messageQueue.add(msg);
 		}
 	}

@@ -29,7 +29,7 @@ class Message<M> implements Comparable<Message<M>> {
 
 	/**
 	 * For null messages, the number of messages the receiver had received when this message was
-	 * created; <code>Integer.MIN_VALUE</code> for real messages.
+	 * created; <code>UNUSED</code> for real messages.
 	 */
 	public final int counter;
 
@@ -52,7 +52,7 @@ class Message<M> implements Comparable<Message<M>> {
 		this.receiver = receiver;
 		this.payload = payload;
 		// Real messages hold UNUSED; only null messages use the counter.
-		this.counter = Integer.MIN_VALUE;
+		this.counter = UNUSED;
 
 		/* Messages to oneself bypass the network simulator. */
 		if (sender.id == receiver.id) {

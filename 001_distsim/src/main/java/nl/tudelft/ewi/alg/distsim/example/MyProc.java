@@ -116,7 +116,7 @@ public class MyProc extends DProcess<ChainLetter> {
 		} else {
 			/* Simulate some computation. */
 			int time = rnd.nextInt(COMPUTATION_TIME);
-			log(String.format(String.format("Doing some computation for %dms", time)));
+			log(String.format("Doing some computation for %dms", time));
 			// Real sleep time is charged to the virtual clock because the timer runs during
 			// receiveMessage().
 			try { Thread.sleep(time); } catch (InterruptedException e) { }

@@ -58,8 +58,8 @@ public class SimpleDelay implements NetSimulator {
 	}
 
 	@Override
-	public long send(int senderID, int receiverID, long timeFor) {
-		return timeFor + delay;
+	public long send(int senderID, int receiverID, long sendTime) {
+		return sendTime + delay;
 	}
 
 }
