@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /** an adjacency matrix implemented as a 2d int array */
 public class TwoDMatrix implements AdjacencyMatrix {
-	// Integer.MAX_VALUE marks a missing edge, 2147483646 an infinite weight.
+	// Integer.MAX_VALUE marks a missing edge, INF an infinite weight.
 	private static final double GROWTH_FACTOR = 1.4;
 	/**
 	 * Extra slots beyond the vertex count, so a copied graph can take a couple of added vertices
@@ -51,8 +51,8 @@ public class TwoDMatrix implements AdjacencyMatrix {
 			assert data[map[e.v]][map[e.w]] == Integer.MAX_VALUE && data[map[e.w]][map[e.v]] == Integer.MAX_VALUE;
 			// Both directions start as infinite weight (an edge with no bound) and are then
 			// overwritten by whichever directions have a finite weight.
-			data[map[e.v]][map[e.w]] = 2147483646;
-			data[map[e.w]][map[e.v]] = 2147483646;
+			data[map[e.v]][map[e.w]] = INF;
+			data[map[e.w]][map[e.v]] = INF;
 			if (!e.infV2W()) data[map[e.v]][map[e.w]] = e.getV2W();
 			if (!e.infW2V()) data[map[e.w]][map[e.v]] = e.getW2V();
 			// Counts directed entries, so each undirected edge adds two.
@@ -139,7 +139,7 @@ public class TwoDMatrix implements AdjacencyMatrix {
 
 	@Override
 	public boolean isInfinite(int i, int j) {
-		if (data[i][j] >= 2147483646) return true;
+		if (data[i][j] >= INF) return true;
 		return false;
 	}
 
@@ -168,24 +168,24 @@ public class TwoDMatrix implements AdjacencyMatrix {
 	public void setWeight(int i, int j, int wt) {
 		// Values at or above the infinite mark would be read as infinite or missing, so they are
 		// rejected here.
-		if (wt>=2147483646) throw new IllegalArgumentException("use setInfinite instead");
+		if (wt>=INF) throw new IllegalArgumentException("use setInfinite instead");
 		if (!isConnected(i, j)) edgeCount++;
 		data[i][j] = wt;
 		// An edge is kept in both directions; setting one direction gives the reverse an infinite
 		// weight if it had none.
 		if (!isConnected(j, i)) {
 			edgeCount++;
-			data[j][i] = 2147483646;
+			data[j][i] = INF;
 		}
 	}
 
 	@Override
 	public void setInfinite(int i, int j) {
 		if (!isConnected(i, j)) edgeCount++;
-		data[i][j] = 2147483646;
+		data[i][j] = INF;
 		if (!isConnected(j, i)) {
 			edgeCount++;
-			data[j][i] = 2147483646;
+			data[j][i] = INF;
 		}
 	}
 

@@ -56,7 +56,7 @@ public class Snowball3 extends P3C implements APSP {
             }
             for (IntIterator iterator = stp.getVertices().iterator(); iterator.hasNext();) {
                 int u = iterator.nextInt();
-                for (Iterator<Edge> it = ((AdjacencyList)stp).getNeighbours(u).iterator(); it.hasNext();) {
+                for (Iterator<Edge> it = stp.getNeighbours(u).iterator(); it.hasNext();) {
                     Edge e = it.next();
                     int v = e.getNeighbour(u);
                     assert computed[u][v];
